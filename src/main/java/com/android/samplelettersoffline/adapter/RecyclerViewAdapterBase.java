@@ -15,7 +15,7 @@ public abstract class RecyclerViewAdapterBase<T> extends RecyclerView.Adapter<Re
 		void onItemClick(Object item, int position, View v);
 	}
 
-	protected final ArrayList<T> items = new ArrayList<>();
+	private final ArrayList<T> items = new ArrayList<>();
 	private OnItemClickListener onItemClickListener;
 
 	public void addItems(List<T> list) {
