@@ -1355,6 +1355,25 @@ public class MainActivity extends AppCompatActivity{
 	}
 	
 	@Override
+	protected void onPause() {
+	    mAdView.pause();
+	    super.onPause();
+	}
+	
+	@Override
+	protected void onResume() {
+	    super.onResume();
+	    mAdView.resume();
+	}
+	
+	@Override
+	protected void onDestroy() {
+	    // Lets go of the ad view's resources and its listener, which holds this activity
+	    mAdView.destroy();
+	    super.onDestroy();
+	}
+	
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    // Starts true for the three items handled here. Any other item goes to the superclass,
 	    // whose answer is returned instead.

@@ -13,10 +13,14 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -145,12 +149,18 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void bannerIsVisibleAfterStart() {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		View adView = activity.findViewById(R.id.adView);
+	public void bannerIsVisibleAfterStartAndLetGoOnDestroy() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		AdView adView = (AdView)controller.get().findViewById(R.id.adView);
 
 		assertEquals(View.VISIBLE, adView.getVisibility());
 		assertTrue(adView.getHeight() > 0);
+
+		// Once the screen is destroyed, a load no longer calls back into it
+		controller.destroy();
+		adView.setVisibility(View.GONE);
+		adView.loadAd(new AdRequest.Builder().build());
+		assertEquals(View.GONE, adView.getVisibility());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 // Stand-in for AdMob's AdView, which no registry here serves: no ad service is reached.
 // loadAd hands the listener onAdLoaded at once, and a visible banner is a plain grey bar.
+// destroy drops the listener, so later loads reach no one.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -28,6 +29,17 @@ public class AdView extends View {
 		if(adListener != null) {
 			adListener.onAdLoaded();
 		}
+	}
+
+	public void pause() {
+		// No ad is refreshed here, so there is nothing to pause or resume
+	}
+
+	public void resume() {
+	}
+
+	public void destroy() {
+		adListener = null;
 	}
 
 	@Override
